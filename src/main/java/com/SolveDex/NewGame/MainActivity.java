@@ -515,13 +515,13 @@ public class MainActivity extends MainBaseActivity {
 		payInfo.put("roleVipLevel", pInfo[5]); /** 【必填】- 用户VIP */
 		payInfo.put("partyName", pInfo[7]); /** 【必填】- 用户帮派 */
 
-		// doPay runs later on the UI thread and reads the payInfo field, so a second pay call made
-		// before it runs would replace the map it sends.
+		// doPay runs later on the UI thread, so it sends this call's map, not the payInfo field.
+		final Map<String, String> payRequest = payInfo;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Log.d("Unity", "pay:  " + payInfo);
-				SYSDKPlatform.getInstance().doPay(payInfo);
+				Log.d("Unity", "pay:  " + payRequest);
+				SYSDKPlatform.getInstance().doPay(payRequest);
 			}
 		});
 		return 3;
@@ -586,11 +586,12 @@ public class MainActivity extends MainBaseActivity {
 	/**
 	 * 角色数据上传 create = true 角色创建, 否则为登录后首次上传或角色升级
 	 */
-	public void setUserInfo(String Info, boolean create) {
+	public void setUserInfo(String Info, final boolean create) {
 		Log.d("Unity", "setUserInfo:" + Info + "," + create);
-		// SetRoleInfo runs on the caller's thread; the Runnable below reads the roleInfo field and
-		// createRole when it runs, not when it was posted.
+		// SetRoleInfo runs on the caller's thread; the Runnable below sends this call's role map
+		// and create flag, even if another upload comes before it runs.
 		final String[] roleInfos = SetRoleInfo(Info);
+		final Map<String, String> role = roleInfo;
 
 		createRole = create;
 		runOnUiThread(new Runnable() {
@@ -600,18 +601,18 @@ public class MainActivity extends MainBaseActivity {
 
 				// The three cases: create sends isNewRole=1; the first call after a login sends
 				// the full role data once; every later call reports only the level from part 4.
-				if (createRole) {
-					roleInfo.put("isNewRole", "1");
-					SYSDKPlatform.getInstance().setRoleInfo(roleInfo);
+				if (create) {
+					role.put("isNewRole", "1");
+					SYSDKPlatform.getInstance().setRoleInfo(role);
 
 				} else if (IsSendLoginSetRoleData == false) {
 
-					roleInfo.put("isNewRole", "0");
+					role.put("isNewRole", "0");
 					IsSendLoginSetRoleData = true;
-					SYSDKPlatform.getInstance().setRoleInfo(roleInfo);
+					SYSDKPlatform.getInstance().setRoleInfo(role);
 				} else {
 					Log.d("Unity", "升级了?????????  " + roleInfos[4]);
-					roleInfo.put("isNewRole", "0");
+					role.put("isNewRole", "0");
 					// parseInt throws if part 4 is not an integer.
 					SYSDKPlatform.getInstance().onRoleLevelUpgrade(
 							Integer.parseInt(roleInfos[4]));

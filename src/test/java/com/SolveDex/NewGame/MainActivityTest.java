@@ -83,6 +83,14 @@ public class MainActivityTest {
 		return (SYSDKListener) field.get(SYSDKPlatform.getInstance());
 	}
 
+	/** Runs the calls on a game thread, as Unity does, so their UI-thread tasks wait for idle(). */
+	private static void fromGameThread(Runnable calls) throws Exception {
+		Thread thread = new Thread(calls);
+		thread.start();
+		thread.join();
+		idle();
+	}
+
 	private void signIn() {
 		game.login(0);
 		idle();
@@ -163,6 +171,16 @@ public class MainActivityTest {
 		assertEquals(1, sent("payCallBack", "false"));
 		platformListener().onCallBack(7, new HashMap<String, String>());
 		assertEquals(1, sent("payCallBack", "true"));
+		// Two pay calls before the UI thread runs: each product is sent once.
+		fromGameThread(new Runnable() {
+			@Override
+			public void run() {
+				game.pay(pay("月卡", "1"));
+				game.pay(pay("至尊卡", "1"));
+			}
+		});
+		assertEquals(1, count("SYSDKPlatform", "productName=月卡"));
+		assertEquals(1, count("SYSDKPlatform", "productName=至尊卡"));
 	}
 
 	@Test
@@ -187,7 +205,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void setUserInfoSendsCreateThenRoleThenLevel() {
+	public void setUserInfoSendsCreateThenRoleThenLevel() throws Exception {
 		start();
 		signIn();
 		game.setUserInfo(ROLE, true);
@@ -199,6 +217,15 @@ public class MainActivityTest {
 		game.setUserInfo(ROLE.replace("}{10}{", "}{11}{"), false);
 		idle();
 		assertEquals(1, count("SYSDKPlatform", "onRoleLevelUpgrade 11"));
+		// A creation followed at once by another upload is still reported as created.
+		fromGameThread(new Runnable() {
+			@Override
+			public void run() {
+				game.setUserInfo(ROLE, true);
+				game.setUserInfo(ROLE, false);
+			}
+		});
+		assertEquals(2, count("SYSDKPlatform", "setRoleInfo {isNewRole=1"));
 	}
 
 	@Test
