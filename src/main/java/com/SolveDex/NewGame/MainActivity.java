@@ -278,7 +278,7 @@ public class MainActivity extends MainBaseActivity {
 		 * 3：partyName 游戏角色所属帮派信息；
 		 */
 		// 先把代码拆解.
-		String payInfo[] = doPayInfo.split("[}][{]");
+		String infoParts[] = doPayInfo.split("[}][{]");
 		// The input is split on the literal "}{"; for example "1}{S1}{Bob}{99}{10}{2}{500}{Guild"
 		// gives zone 1, zone name S1, name Bob, id 99, level 10, VIP 2, balance 500, party Guild.
 		// If there are fewer than eight parts, the exception is printed and roleInfo keeps only
@@ -286,14 +286,14 @@ public class MainActivity extends MainBaseActivity {
 		roleInfo = new HashMap<String, String>();
 		try {
 
-			roleInfo.put("roleId", payInfo[3]);
-			roleInfo.put("roleName", payInfo[2]);
-			roleInfo.put("roleLevel", payInfo[4]);
-			roleInfo.put("zoneId", payInfo[0]);
-			roleInfo.put("zoneName", payInfo[1]);
-			roleInfo.put("balance", payInfo[6]);
-			roleInfo.put("roleVipLevel", payInfo[5]);
-			roleInfo.put("partyName", payInfo[7]);
+			roleInfo.put("roleId", infoParts[3]);
+			roleInfo.put("roleName", infoParts[2]);
+			roleInfo.put("roleLevel", infoParts[4]);
+			roleInfo.put("zoneId", infoParts[0]);
+			roleInfo.put("zoneName", infoParts[1]);
+			roleInfo.put("balance", infoParts[6]);
+			roleInfo.put("roleVipLevel", infoParts[5]);
+			roleInfo.put("partyName", infoParts[7]);
 
 		} catch (Exception e) {
 
@@ -302,7 +302,7 @@ public class MainActivity extends MainBaseActivity {
 
 		// Returns the whole split array so pay can also read parts 9 to 13, which roleInfo does
 		// not use.
-		return payInfo;
+		return infoParts;
 	}
 
 	/**
