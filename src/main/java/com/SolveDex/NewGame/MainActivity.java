@@ -350,7 +350,7 @@ public class MainActivity extends MainBaseActivity {
 		builder.setMessage("确认退出游戏");
 		builder.setTitle("提示");
 		builder.setPositiveButton("确定",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						exitGame();
@@ -369,7 +369,7 @@ public class MainActivity extends MainBaseActivity {
 		builder.setMessage(msg);
 		builder.setCancelable(true);
 		builder.setPositiveButton("确定",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
