@@ -781,7 +781,7 @@ public class MainActivity extends MainBaseActivity {
 	}
 
 	/** 设置UI是否显示 - true为隐藏不显示 */
-	public void SetCtrlSystemUI(boolean tag) {
+	public void SetCtrlSystemUI(boolean hide) {
 		// Clears IsCtrlHide at once so a pending timer will not hide the bars before
 		// SetCtrlSystemUI_In runs.
 		if (IsCtrlHide)
@@ -789,17 +789,17 @@ public class MainActivity extends MainBaseActivity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				SetCtrlSystemUI_In(tag);
+				SetCtrlSystemUI_In(hide);
 			}
 		});
 	}
 
 	@SuppressLint("NewApi")
-	void SetCtrlSystemUI_In(boolean tag) {
+	void SetCtrlSystemUI_In(boolean hide) {
 		View decorView = getWindow().getDecorView();
 		// true hides the bars and turns auto-hiding back on; false restores the saved flags and
 		// leaves IsCtrlHide false.
-		if (tag) {
+		if (hide) {
 			decorView.setSystemUiVisibility(SystemUIType_Hide);
 			IsCtrlHide = true;
 		} else {
